@@ -1,0 +1,14 @@
+package de.quarilio.hypro.ui.main
+
+import dagger.hilt.android.AndroidEntryPoint
+import de.quarilio.hypro.R
+
+@AndroidEntryPoint
+class FragMainShop : Hilt_FragMainShop() {
+    /**
+     * Read from resources, so the address can vary by locale or configuration.
+     */
+    override fun getUri(): String {
+        return getString(R.string.shop_uri)
+    }
+}

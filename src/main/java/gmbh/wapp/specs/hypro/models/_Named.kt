@@ -1,0 +1,1 @@
+package gmbh.wapp.specs.hypro.models
