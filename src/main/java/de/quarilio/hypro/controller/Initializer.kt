@@ -28,7 +28,7 @@ class Initializer @Inject constructor(
     /**
      * Obtained once at construction. The observer in initApi is attached to this same instance.
      */
-    private val accountLive: LiveData<Account> = prefs.accountLive()
+    private val accountLive: LiveData<Account?> = prefs.accountLive()
 
     /**
      * Runs once from App.onCreate. The API auth state is set up before the image loader.

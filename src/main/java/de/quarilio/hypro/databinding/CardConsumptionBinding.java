@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import de.quarilio.hypro.R;
 
@@ -30,14 +30,14 @@ public final class CardConsumptionBinding implements ViewBinding {
   public final LineChart chart;
 
   @NonNull
-  public final ProgressIndicator graphProgress;
+  public final LinearProgressIndicator graphProgress;
 
   @NonNull
   public final TextSwitcher tvConsumption;
 
   private CardConsumptionBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardConsumption, @NonNull LineChart chart,
-      @NonNull ProgressIndicator graphProgress, @NonNull TextSwitcher tvConsumption) {
+      @NonNull LinearProgressIndicator graphProgress, @NonNull TextSwitcher tvConsumption) {
     this.rootView = rootView;
     this.cardConsumption = cardConsumption;
     this.chart = chart;
@@ -85,7 +85,7 @@ public final class CardConsumptionBinding implements ViewBinding {
       }
 
       id = R.id.graphProgress;
-      ProgressIndicator graphProgress = (ProgressIndicator) rootView.findViewById(id);
+      LinearProgressIndicator graphProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (graphProgress == null) {
         break missingId;
       }

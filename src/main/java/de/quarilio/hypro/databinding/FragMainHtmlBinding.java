@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import de.quarilio.hypro.R;
 
@@ -24,7 +24,7 @@ import de.quarilio.hypro.R;
  *
  * <h2>Enthaltene Views</h2>
  * <ul>
- *   <li>{@link #progress} - {@link ProgressIndicator} für Ladeanzeige</li>
+ *   <li>{@link #progress} - {@link LinearProgressIndicator} für Ladeanzeige</li>
  *   <li>{@link #webView} - {@link WebView} zur HTML-Anzeige</li>
  * </ul>
  *
@@ -105,7 +105,7 @@ public final class FragMainHtmlBinding implements ViewBinding {
         {
             // progress is checked before webView. If both are missing, only progress is named.
             id = R.id.progress;
-            ProgressIndicator progress = rootView.findViewById(id);
+            LinearProgressIndicator progress = rootView.findViewById(id);
             if (progress == null) {
                 break missingId;
             }
@@ -126,10 +126,10 @@ public final class FragMainHtmlBinding implements ViewBinding {
     }
 
     /**
-     * ProgressIndicator für die Ladeanzeige.
+     * LinearProgressIndicator für die Ladeanzeige.
      */
     @NonNull
-    public final ProgressIndicator progress;
+    public final LinearProgressIndicator progress;
 
     /**
      * WebView zur HTML-Anzeige.
@@ -140,7 +140,7 @@ public final class FragMainHtmlBinding implements ViewBinding {
     /**
      * Only bind creates instances, and only with both views present.
      */
-    private FragMainHtmlBinding(@NonNull FrameLayout rootView, @NonNull ProgressIndicator progress,
+    private FragMainHtmlBinding(@NonNull FrameLayout rootView, @NonNull LinearProgressIndicator progress,
             @NonNull WebView webView) {
         this.rootView = rootView;
         this.progress = progress;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.quarilio.hypro.R;
@@ -27,7 +27,7 @@ public final class FragSetupPageBinding implements ViewBinding {
   public final ImageView ivImage;
 
   @NonNull
-  public final ProgressIndicator progress;
+  public final CircularProgressIndicator progress;
 
   @NonNull
   public final MaterialTextView tvHint;
@@ -42,7 +42,7 @@ public final class FragSetupPageBinding implements ViewBinding {
   public final MaterialTextView tvTitle;
 
   private FragSetupPageBinding(@NonNull NestedScrollView rootView, @NonNull ImageView ivImage,
-      @NonNull ProgressIndicator progress, @NonNull MaterialTextView tvHint,
+      @NonNull CircularProgressIndicator progress, @NonNull MaterialTextView tvHint,
       @NonNull MaterialTextView tvProgress, @NonNull MaterialTextView tvText,
       @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
@@ -96,7 +96,7 @@ public final class FragSetupPageBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      ProgressIndicator progress = rootView.findViewById(id);
+      CircularProgressIndicator progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }

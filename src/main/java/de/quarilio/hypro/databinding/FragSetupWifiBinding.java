@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,12 +44,12 @@ public final class FragSetupWifiBinding implements ViewBinding {
   public final TextInputLayout inputWifiName;
 
   @NonNull
-  public final ProgressIndicator progress;
+  public final CircularProgressIndicator progress;
 
   private FragSetupWifiBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnRefresh,
       @NonNull TextInputEditText edPassword, @NonNull MaterialAutoCompleteTextView edWifiName,
       @NonNull LinearLayout grpWifi, @NonNull TextInputLayout inputPassword,
-      @NonNull TextInputLayout inputWifiName, @NonNull ProgressIndicator progress) {
+      @NonNull TextInputLayout inputWifiName, @NonNull CircularProgressIndicator progress) {
     this.rootView = rootView;
     this.btnRefresh = btnRefresh;
     this.edPassword = edPassword;
@@ -134,7 +134,7 @@ public final class FragSetupWifiBinding implements ViewBinding {
       // findViewById searches only rootView and its descendants, so an ID name also used in other
       // layouts still resolves to this layout's view.
       id = R.id.progress;
-      ProgressIndicator progress = rootView.findViewById(id);
+      CircularProgressIndicator progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.qualifiers.ApplicationContext
+import de.quarilio.hypro.DefaultOkHttp
 import de.quarilio.hypro.model.WifiItem
 import de.quarilio.hypro.util.JsonAdapters
 import gmbh.wapp.specs.hypro.models.Device
@@ -27,7 +28,7 @@ import okhttp3.internal.closeQuietly
 import timber.log.Timber
 
 @Singleton
-class LocalDeviceApi @Inject constructor(@ApplicationContext private val context: Context, private val client: OkHttpClient, private val json: JsonAdapters) {
+class LocalDeviceApi @Inject constructor(@ApplicationContext private val context: Context, @DefaultOkHttp private val client: OkHttpClient, private val json: JsonAdapters) {
 
     private fun buildHttpUrl(host: String, pathSeg: String, block: (HttpUrl.Builder.() -> Unit)? = null): HttpUrl {
         return HttpUrl.Builder().apply {

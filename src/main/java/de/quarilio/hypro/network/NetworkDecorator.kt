@@ -17,11 +17,9 @@ class NetworkDecorator @Inject constructor(
     private val chuckerInterceptor: ChuckerInterceptor
 ) : ApiDecorator {
     override fun Moshi.Builder.decorate() {
-        super.decorate()
     }
 
     override fun Retrofit.Builder.decorate() {
-        super.decorate()
     }
 
     override fun OkHttpClient.Builder.decorate() {

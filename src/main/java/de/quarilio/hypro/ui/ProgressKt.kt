@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.material.progressindicator.ProgressIndicator
+import com.google.android.material.progressindicator.BaseProgressIndicator
 
 fun AppCompatActivity.progress(visible: Boolean) = Progress.show(supportFragmentManager, visible)
 
@@ -22,7 +22,7 @@ fun Fragment.progressObserver() = Observer<Boolean> { progress(it) }
 /**
  * true shows the indicator and false hides it.
  */
-fun ProgressIndicator.progressObserver(): Observer<Boolean> = Observer {
+fun BaseProgressIndicator<*>.progressObserver(): Observer<Boolean> = Observer {
     if (it) show() else hide()
 }
 

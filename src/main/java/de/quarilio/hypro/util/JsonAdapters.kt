@@ -4,8 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
+import de.quarilio.hypro.model.Account
 import de.quarilio.hypro.model.AccountJsonAdapter
+import de.quarilio.hypro.model.DiscoveredDevice
 import de.quarilio.hypro.model.DiscoveredDeviceJsonAdapter
+import de.quarilio.hypro.model.FlowData
 import de.quarilio.hypro.model.FlowDataJsonAdapter
 import de.quarilio.hypro.model.SerialResponseJsonAdapter
 import de.quarilio.hypro.model.WifiItem
@@ -23,7 +26,7 @@ class JsonAdapters @Inject constructor(
     /**
      * Each adapter is built once on first use and then shared, because this holder is a singleton.
      */
-    val discoveredDevice: DiscoveredDeviceJsonAdapter by lazy {
+    val discoveredDevice: JsonAdapter<DiscoveredDevice> by lazy {
         DiscoveredDeviceJsonAdapter(moshi)
     }
 
@@ -31,7 +34,7 @@ class JsonAdapters @Inject constructor(
         DeviceJsonAdapter(moshi)
     }
 
-    val account: AccountJsonAdapter by lazy { AccountJsonAdapter(moshi) }
+    val account: JsonAdapter<Account> by lazy { AccountJsonAdapter(moshi) }
 
     val tokenSet: TokenSetJsonAdapter by lazy { TokenSetJsonAdapter(moshi) }
     val serial: SerialResponseJsonAdapter by lazy { SerialResponseJsonAdapter(moshi) }
@@ -41,7 +44,7 @@ class JsonAdapters @Inject constructor(
         val type = Types.newParameterizedType(List::class.java, WifiItem::class.java)
         moshi.adapter<List<WifiItem>>(type)
     }
-    val flowData: FlowDataJsonAdapter by lazy {
+    val flowData: JsonAdapter<FlowData> by lazy {
         FlowDataJsonAdapter(moshi)
     }
 }

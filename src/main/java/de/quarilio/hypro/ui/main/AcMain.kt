@@ -12,7 +12,6 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.fragment.app.Fragment
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import com.kroegerama.kaiteki.baseui.ViewBindingActivity
 import com.kroegerama.kaiteki.baseui.ViewBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import de.quarilio.hypro.R
@@ -29,7 +28,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
+class AcMain : Hilt_AcMain(AcMainBinding::inflate),
     NavController.OnDestinationChangedListener {
 
     @Inject lateinit var deviceApi: LocalDeviceApi
@@ -81,8 +80,8 @@ class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
                 // the fragment content swapped inside it.
                 excludeChildren(R.id.navHost, true)
             })
-        val navigationId = nav?.getId()
-        val arg = nav?.getArgs()
+        val navigationId = nav?.id
+        val arg = nav?.args
         Timber.d("$navigationId / $arg")
         binding.toolbar.root.isVisible =
             when (navigationId) {
@@ -98,7 +97,7 @@ class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
         // The notification button needs both the overview page and a stored device id other than
         // -1.
         binding.toolbar.appbarNotification.isVisible = navigationId == R.id.navOverview
-                && (prefs.getDeviceId() != -1L)
+                && (prefs.deviceId != -1L)
         // A null state or a blank error message hides the badge.
         binding.toolbar.badge.isVisible =
             (navigationId == R.id.navOverview) && (!state?.errorMessage.isNullOrBlank())
@@ -112,13 +111,13 @@ class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
         // Keeps the custom toolbar title in step with the activity title.
-        binding.toolbar.appbarTitle.text = title
+        binding.toolbar.appbarTitle.setText(title)
     }
 
     override fun run() {
         // Without a login this activity is replaced by onboarding instead of staying underneath
         // it.
-        if (!prefs.isLoggedIn()) {
+        if (!prefs.isLoggedIn) {
             finishAfterTransition()
             startActivity(Intent(this, AcOnboarding::class.java))
         }
@@ -132,7 +131,7 @@ class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
         // Only fragment destinations update the current page, so other navigator types such as
         // dialogs leave the toolbar showing the state of the page underneath.
         if (destination.navigatorName == "fragment") {
-            viewModel.setCurrentPage(NavInfo(destination.id, arguments))
+            viewModel.currentPage = NavInfo(destination.id, arguments)
         }
     }
 
@@ -140,7 +139,7 @@ class AcMain : ViewBindingActivity<AcMainBinding>(AcMainBinding::inflate),
         val f = currentNavigationFragment
         // The current fragment gets the first chance to consume back; the default handling runs
         // only when it returns false.
-        if (f is ViewBindingFragment && f.handleBackPress())
+        if (f is ViewBindingFragment<*> && f.handleBackPress())
             return
         super.onBackPressed()
     }

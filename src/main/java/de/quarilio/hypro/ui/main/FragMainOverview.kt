@@ -70,12 +70,12 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
     override fun FragMainOverviewBinding.setupGUI() {
         cardUsageDays.run {
             // The threshold sits below the maximum, marking the point before the limit is reached.
-            cvUsageDays.threshold = 115L
-            cvUsageDays.max = 120L
+            cvUsageDays.threshold = 115f
+            cvUsageDays.max = 120f
         }
         cardAmountFiltered.run {
-            cvAmountFiltered.threshold = 1800L
-            cvAmountFiltered.max = 2000L
+            cvAmountFiltered.threshold = 1800f
+            cvAmountFiltered.max = 2000f
         }
 
         cardFlow.cvFlow.apply {
@@ -136,10 +136,10 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         val cardConsumption = binding.cardConsumption
         cardConsumption.chart.setMiniChartData(entries)
 
-        cardConsumption.tvConsumption.text = getString(R.string.liter, sum)
+        cardConsumption.tvConsumption.setText(getString(R.string.liter, sum))
     }
 
-    internal fun selectDevice() = launchWhenResumed(this) {
+    internal fun selectDevice() = launchWhenResumed {
         progress(true)
         // A failed call yields null, which orEmpty turns into a count of zero, so a network error
         // also leads to the setup screen.
@@ -155,7 +155,7 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
             val intent = Intent(requireContext(), AcSetupDevice::class.java)
             startActivity(intent, null)
         } else {
-            val args = FragMainDeviceSelectArgs(fromStartup = true)
+            val args = FragMainDeviceSelectArgs(isSelector = true)
             findNavController().navigate(R.id.fragMainDeviceSelect, args.toBundle())
         }
     }
@@ -168,7 +168,7 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
                 // A 404 means the stored device no longer exists, so the saved id is cleared with
                 // -1; the retry snackbar is still shown.
                 if (response is RetrofitResponse.NoSuccess && response.code == 404) {
-                    prefs.setDeviceId(-1L)
+                    prefs.deviceId = -1L
                 }
                 snackError(R.string.snack_network_error) {
                     viewModel.update()
@@ -283,11 +283,11 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         viewModel.update()
         graphViewModel.update()
         // Discovery runs only while the fragment is resumed and is switched off in onPause.
-        discovery.isEnabled = true
+        discovery.enabled = true
     }
 
     override fun onPause() {
-        discovery.isEnabled = false
+        discovery.enabled = false
         super.onPause()
     }
 }

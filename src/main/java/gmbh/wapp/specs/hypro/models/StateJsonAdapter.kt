@@ -185,7 +185,7 @@ class StateJsonAdapter(
     }
     // The trailing null fills the marker parameter, which only sets this constructor's signature
     // apart.
-    return localConstructorRef.newInstance(
+    return localConstructorRef!!.newInstance(
         currentFlow,
         deviceCreatedAt,
         deviceLastAction,

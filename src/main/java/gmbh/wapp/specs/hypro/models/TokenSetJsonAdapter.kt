@@ -88,7 +88,7 @@ class TokenSetJsonAdapter(
     }
     // These checks run in parameter order, so when several keys are absent the error names the
     // first one, expiration before token.
-    return localConstructorRef.newInstance(
+    return localConstructorRef!!.newInstance(
         expiration ?: throw Util.missingProperty("expiration", "expiration", reader),
         id,
         refreshExpiration ?: throw Util.missingProperty("refreshExpiration", "refreshExpiration",
