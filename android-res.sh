@@ -49,8 +49,8 @@ PY
 # 3. class path lists, res dirs and R packages
 main_names=$(for a in "$OUT"/aar-files/main/*.aar; do basename "$a" .aar; done | sort)
 main_jars=(); test_jars=(); resargs=(); pkgs=()
-for d in $(ls -d "$AARS"/*/ | sort); do
-  d=${d%/}; n=$(basename "$d"); jars=()
+for a in $(ls "$OUT"/aar-files/all/*.aar | sort); do
+  n=$(basename "$a" .aar); d=$AARS/$n; jars=()
   [ -f "$d/classes.jar" ] && jars+=("$d/classes.jar")
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && jars+=("$j"); done
   test_jars+=("${jars[@]}")

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Swipe callback: [start] handles rows swiped toward the start edge (left in LTR), [end] rows
  * swiped toward the end edge; a null item disables that direction. While a row is swiped the
- * item draws into the uncovered area; a finished swipe hands the adapter position to the item.
+ * item draws into the uncovered area; a finished swipe hands the row's position in its own adapter
+ * (inside a ConcatAdapter too) to the item. Only rows of a ViewBindingBaseAdapter swipe.
  */
 class KaitekiSwipeCallback(
     private val start: SwipeItem?,
@@ -94,8 +95,11 @@ class KaitekiSwipeCallback(
         target: RecyclerView.ViewHolder
     ) = false
 
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+        if (viewHolder is ViewBindingBaseViewHolder<*, *>) super.getSwipeDirs(recyclerView, viewHolder) else 0
+
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val position = viewHolder.adapterPosition
+        val position = viewHolder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val rtl = viewHolder.itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val towardStart = when (direction) {

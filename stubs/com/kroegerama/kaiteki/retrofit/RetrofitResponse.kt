@@ -17,10 +17,6 @@ sealed class RetrofitResponse<T> {
     /** The body of a [Success], null for anything else. */
     fun getOrNull(): T? = if (this is Success) data else null
 
-    @get:JvmName("orNullValue")
-    val orNull: T?
-        get() = getOrNull()
-
     inline fun onSuccess(block: Success<T>.() -> Unit): RetrofitResponse<T> {
         if (this is Success) block(this)
         return this

@@ -14,10 +14,27 @@ import dagger.Component;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import de.quarilio.hypro.ui.main.AcMain_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainAccount_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainDeviceSelect_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainDevice_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainHtml_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainNotifications_GeneratedInjector;
 import de.quarilio.hypro.ui.main.FragMainOverview_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainPasswordHelp_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainPassword_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainProfile_GeneratedInjector;
+import de.quarilio.hypro.ui.main.FragMainShop_GeneratedInjector;
 import de.quarilio.hypro.ui.onboarding.AcOnboarding_GeneratedInjector;
+import de.quarilio.hypro.ui.onboarding.FragOnbLogin_GeneratedInjector;
 import de.quarilio.hypro.ui.onboarding.FragOnbPage_GeneratedInjector;
 import de.quarilio.hypro.ui.setup.AcSetupDevice_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetup1_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetup2_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetup3_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetup4_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetup5_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetupFinished_GeneratedInjector;
+import de.quarilio.hypro.ui.setup.FragSetupWifi_GeneratedInjector;
 import de.quarilio.hypro.viewmodel.DevicesViewModel_HiltModule;
 import de.quarilio.hypro.viewmodel.EventSourceViewModel_HiltModule;
 import de.quarilio.hypro.viewmodel.GraphViewModel_HiltModule;
@@ -51,10 +68,27 @@ public final class App_HiltComponents {
   })
   public interface SingletonC extends
       AcMain_GeneratedInjector,
+      FragMainAccount_GeneratedInjector,
+      FragMainDeviceSelect_GeneratedInjector,
+      FragMainDevice_GeneratedInjector,
+      FragMainHtml_GeneratedInjector,
+      FragMainNotifications_GeneratedInjector,
       FragMainOverview_GeneratedInjector,
+      FragMainPasswordHelp_GeneratedInjector,
+      FragMainPassword_GeneratedInjector,
+      FragMainProfile_GeneratedInjector,
+      FragMainShop_GeneratedInjector,
       AcOnboarding_GeneratedInjector,
+      FragOnbLogin_GeneratedInjector,
       FragOnbPage_GeneratedInjector,
-      AcSetupDevice_GeneratedInjector {
+      AcSetupDevice_GeneratedInjector,
+      FragSetup1_GeneratedInjector,
+      FragSetup2_GeneratedInjector,
+      FragSetup3_GeneratedInjector,
+      FragSetup4_GeneratedInjector,
+      FragSetup5_GeneratedInjector,
+      FragSetupFinished_GeneratedInjector,
+      FragSetupWifi_GeneratedInjector {
 
     void injectApp(App app);
 

@@ -15,7 +15,7 @@ import de.quarilio.hypro.ui.onboarding.AcOnboarding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragMainAccount : ViewBindingFragment<FragMainAccountBinding>(FragMainAccountBinding::inflate) {
+class FragMainAccount : Hilt_FragMainAccount<FragMainAccountBinding>(FragMainAccountBinding::inflate) {
 
     @Inject
     lateinit var oneSignal: OneSignalHandler

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -173,7 +173,7 @@ class FragMainDevice : Hilt_FragMainDevice<FragMainDeviceBinding>(FragMainDevice
     private fun updateDevice(devicesResponse: RetrofitResponse<List<Device>>) {
         // Keeps the current device when the response failed or the list no longer contains this
         // id.
-        val currentDevice = devicesResponse.orNull?.firstOrNull {
+        val currentDevice = devicesResponse.getOrNull()?.firstOrNull {
             it.iddevice == argDevice.iddevice
         } ?: return
 
@@ -211,7 +211,7 @@ class FragMainDevice : Hilt_FragMainDevice<FragMainDeviceBinding>(FragMainDevice
         }
 
         // Without a known device id the rename does nothing.
-        val deviceId = deviceViewModel.idDevice ?: return
+        val deviceId = deviceViewModel.getIdDevice() ?: return
         launchWhenResumed {
             progress(true)
             val response = retrofitCall {

@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FragMainDeviceSelect :
-    BindingFragment<FragMainDeviceSelectBinding>(FragMainDeviceSelectBinding::inflate) {
+    Hilt_FragMainDeviceSelect<FragMainDeviceSelectBinding>(FragMainDeviceSelectBinding::inflate) {
 
     @Inject
     lateinit var json: JsonAdapters
@@ -94,14 +94,14 @@ class FragMainDeviceSelect :
             } else {
                 snackError(
                     R.string.snack_device_list_error,
-                    onAction = viewModel::refresh
+                    retry = viewModel::refresh
                 )
             }
         }
         if (this is RetrofitResponse.Error) {
             snackError(
                 R.string.snack_device_list_error,
-                onAction = viewModel::refresh
+                retry = viewModel::refresh
             )
         }
     }

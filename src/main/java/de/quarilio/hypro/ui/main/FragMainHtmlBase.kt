@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import com.google.android.material.progressindicator.ProgressIndicator
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.transition.MaterialFadeThrough
 import com.kroegerama.kaiteki.baseui.ViewBindingFragment
 import de.quarilio.hypro.R
@@ -23,7 +23,7 @@ abstract class FragMainHtmlBase :
 
     private class HypWebViewClient(
         context: Context,
-        indicator: ProgressIndicator,
+        indicator: LinearProgressIndicator,
         private val mainUri: String
     ) : WebViewClient() {
 
@@ -65,7 +65,7 @@ abstract class FragMainHtmlBase :
     }
 
     private class HypWebViewChromeClient(
-        indicator: ProgressIndicator
+        indicator: LinearProgressIndicator
     ) : WebChromeClient() {
 
         private val weakIndicator = WeakReference(indicator)

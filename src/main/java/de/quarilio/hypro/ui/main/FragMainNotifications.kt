@@ -10,7 +10,7 @@ import de.quarilio.hypro.viewmodel.MainViewModel
 import gmbh.wapp.specs.hypro.models.State
 
 @AndroidEntryPoint
-class FragMainNotifications : AuthFragmentWithBinding<FragMainNotificationsBinding>(FragMainNotificationsBinding::inflate) {
+class FragMainNotifications : Hilt_FragMainNotifications<FragMainNotificationsBinding>(FragMainNotificationsBinding::inflate) {
 
     init {
         enterTransition = MaterialFadeThrough()

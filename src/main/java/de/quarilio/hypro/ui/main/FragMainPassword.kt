@@ -18,7 +18,7 @@ import gmbh.wapp.specs.hypro.api.UserApi
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragMainPassword : AuthFragmentWithBinding<FragMainPasswordBinding>(FragMainPasswordBinding::inflate) {
+class FragMainPassword : Hilt_FragMainPassword<FragMainPasswordBinding>(FragMainPasswordBinding::inflate) {
 
     init {
         enterTransition = MaterialFadeThrough()

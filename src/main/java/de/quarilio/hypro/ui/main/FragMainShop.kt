@@ -8,7 +8,7 @@ class FragMainShop : Hilt_FragMainShop() {
     /**
      * Read from resources, so the address can vary by locale or configuration.
      */
-    override fun getUri(): String {
+    override val uri: String get() {
         return getString(R.string.shop_uri)
     }
 }

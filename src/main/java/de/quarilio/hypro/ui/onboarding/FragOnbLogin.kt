@@ -29,7 +29,7 @@ import gmbh.wapp.specs.hypro.models.User
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragOnbLogin : ViewBindingFragment<FragOnbLoginBinding>(FragOnbLoginBinding::inflate) {
+class FragOnbLogin : Hilt_FragOnbLogin<FragOnbLoginBinding>(FragOnbLoginBinding::inflate) {
 
     init {
         // Forward axis for leaving and entering, backward for re-entering and returning, so the
@@ -94,7 +94,7 @@ class FragOnbLogin : ViewBindingFragment<FragOnbLoginBinding>(FragOnbLoginBindin
                 // A success without a token set ends silently: no account is stored and no message
                 // is shown.
                 val tokenSet: TokenSet = data ?: return@launchWhenResumed
-                prefs.setAccount(Account(mail, tokenSet))
+                prefs.account = Account(mail, tokenSet)
                 // Navigation waits for the 800 ms snackbar to be dismissed, so the success message
                 // is seen before the fragment is left.
                 Snackbar.make(requireView(), R.string.login_success, 800)
@@ -143,7 +143,7 @@ class FragOnbLogin : ViewBindingFragment<FragOnbLoginBinding>(FragOnbLoginBindin
         val password2 = binding.edPasswordConfirm.getString()
 
         // Both checks run before any network call; on failure nothing is sent.
-        if (!isValidEmail(mail)) {
+        if (!mail.isValidEmail()) {
             Snackbar.make(requireView(), R.string.snack_invalid_email, Snackbar.LENGTH_LONG).apply {
                 show()
                 errorStyle()
@@ -213,7 +213,7 @@ class FragOnbLogin : ViewBindingFragment<FragOnbLoginBinding>(FragOnbLoginBindin
 
     private fun startRestore() {
         val mail = binding.edEmail.getString()
-        if (!isValidEmail(mail)) {
+        if (!mail.isValidEmail()) {
             Snackbar.make(requireView(), R.string.snack_invalid_email, Snackbar.LENGTH_LONG).apply {
                 show()
                 errorStyle()

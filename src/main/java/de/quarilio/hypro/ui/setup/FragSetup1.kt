@@ -10,7 +10,7 @@ class FragSetup1 : Hilt_FragSetup1() {
   override fun FragSetupPageBinding.setupGUI() {
 
     // The description is shown without the hint, and both text slots stay empty.
-    setVisibility(isDesc = true, isHint = false)
+    setVisibility(showHint = true, showProgress = false)
 
     setImage(R.drawable.img_setup_1_start)
     setText(null, null)

@@ -10,7 +10,7 @@ class FragSetup2 : Hilt_FragSetup2() {
   override fun FragSetupPageBinding.setupGUI() {
 
     // The description and hint are hidden, and only the second text slot receives device_setup_2.
-    setVisibility(isDesc = false, isHint = false)
+    setVisibility(showHint = false, showProgress = false)
 
     setImage(R.drawable.img_setup_2_connect)
     setText(null, getString(R.string.device_setup_2))

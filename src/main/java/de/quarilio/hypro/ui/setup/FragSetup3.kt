@@ -13,13 +13,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
-class FragSetup3: BaseSetupFragment() {
+class FragSetup3: Hilt_FragSetup3() {
 
     @Inject lateinit var deviceApi: LocalDeviceApi
 
     private val viewModel by activityViewModels<SetupViewModel>()
     override fun FragSetupPageBinding.setupGUI() {
-        setVisibility(showPrev = false, showNext = false)
+        setVisibility(showHint = false, showProgress = false)
         setImage(R.drawable.img_setup_3_wifi)
         setText(null, getString(R.string.device_setup_3))
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class FragSetup5 : SetupPage() {
+class FragSetup5 : Hilt_FragSetup5() {
 
     @Inject
     lateinit var deviceApi: LocalDeviceApi
@@ -84,14 +84,14 @@ class FragSetup5 : SetupPage() {
         val response = retrofitCall {
             DeviceApi.postDevice(
                 Device(
-                    type = discoDevice.type,
-                    name = "${discoDevice.type} (${discoDevice.serial.trim()})",
+                    deviceType = discoDevice.type,
+                    displayname = "${discoDevice.type} (${discoDevice.serial.trim()})",
                     iddevice = 0,
-                    latitude = viewModel.latitude,
-                    longitude = viewModel.longitude,
+                    lat = viewModel.latitude,
+                    lon = viewModel.longitude,
                     // a blank or "\b" serial counts as missing
-                    hardwareSerial = if (discoDevice.serial.isBlank() || discoDevice.serial.equals("\b", true)) "ANDROID-NO-SERIAL" else discoDevice.serial,
-                    hardwareId = discoDevice.setupToken?.toString()
+                    serial = if (discoDevice.serial.isBlank() || discoDevice.serial.equals("\b", true)) "ANDROID-NO-SERIAL" else discoDevice.serial,
+                    setupToken = discoDevice.setupToken?.toString()
                 )
             )
         }
@@ -144,13 +144,13 @@ class FragSetup5 : SetupPage() {
 
     override fun onResume() {
         super.onResume()
-        discovery.isEnabled = true
+        discovery.enabled = true
     }
 
     override fun onPause() {
         // Discovery runs only while the page is resumed. It is disabled before the superclass
         // pause and re-enabled in onResume.
-        discovery.isEnabled = false
+        discovery.enabled = false
         super.onPause()
     }
 }

@@ -1,14 +1,14 @@
 package de.quarilio.hypro.ui.setup
 
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import de.quarilio.hypro.R
 import de.quarilio.hypro.databinding.FragSetupPageBinding
 import de.quarilio.hypro.viewmodel.SetupViewModel
 
 @AndroidEntryPoint
-class FragSetupFinished : BaseSetupFragment() {
+class FragSetupFinished : Hilt_FragSetupFinished() {
 
     private val args by navArgs<FragSetupFinishedArgs>()
 
@@ -17,8 +17,8 @@ class FragSetupFinished : BaseSetupFragment() {
     override fun FragSetupPageBinding.setupGUI() {
         // Stores the outcome in the activity-scoped view model each time the page is built, so
         // other screens sharing it see the result.
-        viewModel.success = args.isOkay
-        setVisibility(showPrev = false, showNext = false)
+        viewModel.isSuccess = args.isOkay
+        setVisibility(showHint = false, showProgress = false)
         // Image, title and text all switch on the same flag, so they always agree.
         setImage(
             if (args.isOkay) R.drawable.img_setup_6_success else R.drawable.img_setup_6_error

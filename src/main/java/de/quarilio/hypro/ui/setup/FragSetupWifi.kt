@@ -55,7 +55,7 @@ class FragSetupWifi : Hilt_FragSetupWifi(FragSetupWifiBinding::inflate), AcSetup
         }
 
         // refresh the list once more after a short delay while showing progress
-        launchWhenResumed(this) {
+        launchWhenResumed {
             progress(true)
             delay(2000)
             viewModel.updateWifiList()
@@ -129,7 +129,7 @@ class FragSetupWifi : Hilt_FragSetupWifi(FragSetupWifiBinding::inflate), AcSetup
     }
 
     private fun submitWifiConfig(wifi: String, password: String) {
-        launchWhenResumed(this) {
+        launchWhenResumed {
             if (deviceApi.sendWifiConfig(wifi, password)) {
                 // Stored only after the device accepts it, so setupGUI() restores only a submitted
                 // name.
