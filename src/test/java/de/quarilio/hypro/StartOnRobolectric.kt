@@ -15,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start: Robolectric plays the host. It launches the manifest's launcher activity with App as
+ * The start: Robolectric plays the host. It starts the backend stand-in (stubs/backend, seeded
+ * from its seed.json) and points the app at it, launches the manifest's launcher activity with App as
  * the Application, starts each activity that the shown one starts, and writes a PNG of the screen
  * to the path of the system property "hypro.shot".
  */
@@ -25,6 +26,7 @@ class StartOnRobolectric {
 
     @Test
     fun start() {
+        val backend = startBackend()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
@@ -39,6 +41,7 @@ class StartOnRobolectric {
         decor.draw(Canvas(bitmap))
         val file = File(System.getProperty("hypro.shot") ?: "screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        backend.close()
         println("Screen of ${activity.javaClass.simpleName} written to ${file.absolutePath}")
     }
 }
