@@ -6,6 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
+import de.quarilio.hypro.controller.Persistence
+import de.quarilio.hypro.model.Account
+import de.quarilio.hypro.util.JsonAdapters
+import gmbh.wapp.specs.hypro.ApiAuthInterceptor
+import gmbh.wapp.specs.hypro.api.AuthenticationApi
+import gmbh.wapp.specs.hypro.models.LoginUserClientType
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -15,6 +23,17 @@ fun startBackend(): BackendStandIn = BackendStandIn().also { System.setProperty(
 fun BackendStandIn.close() {
     stop()
     System.clearProperty("hypro.api.url")
+}
+
+/** The app's stored data, as its screens see it. */
+fun prefs() = Persistence(RuntimeEnvironment.getApplication(), JsonAdapters(DependencyProvider.provideMoshi()))
+
+/** Logs a seeded user in at the backend stand-in and stores the account, as the login screen does. */
+fun logIn(mail: String = "anna@home.example", password: String = "water-anna"): Account {
+    ApiAuthInterceptor.setBasicAuth(mail, password)
+    val tokens = runBlocking { AuthenticationApi.loginUser(LoginUserClientType.APP) }.body()!!
+    ApiAuthInterceptor.clearBasicAuth()
+    return Account(mail, tokens).also { prefs().account = it; shadowOf(Looper.getMainLooper()).idle() }
 }
 
 /** Runs the main looper until [done] holds, while the network threads answer. */

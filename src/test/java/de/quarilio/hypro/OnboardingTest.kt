@@ -9,14 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
-import de.quarilio.hypro.controller.Persistence
 import de.quarilio.hypro.ui.main.AcMain
 import de.quarilio.hypro.ui.onboarding.AcOnboarding
 import de.quarilio.hypro.ui.onboarding.FragOnbLogin
 import de.quarilio.hypro.ui.onboarding.FragOnbPageArgs
 import de.quarilio.hypro.ui.onboarding.OnbPage
 import de.quarilio.hypro.ui.setup.AcSetupDevice
-import de.quarilio.hypro.util.JsonAdapters
 import gmbh.wapp.specs.hypro.api.DeviceApi
 import gmbh.wapp.specs.hypro.api.UserApi
 import gmbh.wapp.specs.hypro.models.User
@@ -40,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 class OnboardingTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
-    private val prefs get() = Persistence(app, JsonAdapters(DependencyProvider.provideMoshi()))
+    private val prefs get() = prefs()
     private lateinit var backend: BackendStandIn
 
     @Before
