@@ -128,7 +128,7 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json"), port: Int = 0
                 user.password = q["newPassword"] ?: return 400 to null
                 return 200 to null
             }
-            p == listOf("devices") && method == "GET" -> return 200 to list(Device::class.java).toJson(mine.map { it.device })
+            p == listOf("devices") && method == "GET" -> return 200 to list(Device::class.java).toJson(mine.map { it.device.copy(state = it.state.state) })
             p == listOf("devices") && method == "POST" -> {
                 val id = (devices.maxOfOrNull { it.device.iddevice } ?: 0L) + 1
                 val device = moshi.adapter(Device::class.java).fromJson(body)!!.copy(iddevice = id, createdAt = Date())
