@@ -36,11 +36,11 @@ fun logIn(mail: String = "anna@home.example", password: String = "water-anna"): 
     return Account(mail, tokens).also { prefs().account = it; shadowOf(Looper.getMainLooper()).idle() }
 }
 
-/** Runs the main looper until [done] holds, while the network threads answer. */
+/** Runs the main looper, its clock going about as fast as real time, until [done] holds, while the network threads answer. */
 fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        pass(10)
         if (done()) return
         check(System.currentTimeMillis() < end) { "condition not reached" }
         Thread.sleep(10)
