@@ -1,0 +1,61 @@
+package de.quarilio.hypro
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStandIn
+import de.quarilio.hypro.controller.Persistence
+import de.quarilio.hypro.model.Account
+import de.quarilio.hypro.util.JsonAdapters
+import gmbh.wapp.specs.hypro.ApiAuthInterceptor
+import gmbh.wapp.specs.hypro.api.AuthenticationApi
+import gmbh.wapp.specs.hypro.models.LoginUserClientType
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the backend stand-in from its seed file and points the app's API at it. */
+fun startBackend(): BackendStandIn = BackendStandIn().also { System.setProperty("hypro.api.url", it.url) }
+
+fun BackendStandIn.close() {
+    stop()
+    System.clearProperty("hypro.api.url")
+}
+
+/** The app's stored data, as its screens see it. */
+fun prefs() = Persistence(RuntimeEnvironment.getApplication(), JsonAdapters(DependencyProvider.provideMoshi()))
+
+/** Logs a seeded user in at the backend stand-in and stores the account, as the login screen does. */
+fun logIn(mail: String = "anna@home.example", password: String = "water-anna"): Account {
+    ApiAuthInterceptor.setBasicAuth(mail, password)
+    val tokens = runBlocking { AuthenticationApi.loginUser(LoginUserClientType.APP) }.body()!!
+    ApiAuthInterceptor.clearBasicAuth()
+    return Account(mail, tokens).also { prefs().account = it; shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/** Runs the main looper until [done] holds, while the network threads answer. */
+fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "condition not reached" }
+        Thread.sleep(10)
+    }
+}
+
+/** Lets [millis] of the main looper's clock pass. */
+fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** The texts of the snackbars shown in this activity. */
+fun Activity.snackTexts(): List<String> {
+    fun walk(v: View): List<String> = when {
+        v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(window.decorView)
+}
