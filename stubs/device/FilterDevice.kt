@@ -41,7 +41,7 @@ class FilterDevice(
     private lateinit var http: HttpServer
     private lateinit var udp: MulticastSocket
 
-    fun discoveryJson() =
+    private fun discoveryJson() =
         """{"serial":${q(serial)},"type":${q(type)},"setup_token":$setupToken,"token_avail":"${if (token == null) 0 else 1}"}"""
 
     fun start() = apply {

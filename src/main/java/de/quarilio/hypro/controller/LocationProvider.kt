@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
@@ -79,7 +80,7 @@ class LocationProvider
     private suspend fun getUpdatedLocation(): LatLng? = withContext(Dispatchers.Main) {
         // Dispatchers.Main makes Looper.myLooper() the main looper. On a background dispatcher
         // thread it can be null.
-        suspendCoroutine { cont ->
+        suspendCancellableCoroutine { cont ->
             assertPermission()
 
             val callback = object : LocationCallback() {
@@ -96,7 +97,7 @@ class LocationProvider
                 request.expirationDuration = 5 * 1000
                 client.requestLocationUpdates(request, callback, Looper.myLooper())
             } catch (exc: Exception) {
-                // Thrown inside the suspendCoroutine block, so it reaches the caller of
+                // Thrown inside the suspendCancellableCoroutine block, so it reaches the caller of
                 // getLocation.
                 throw LocationException(true, exc)
             }
