@@ -22,6 +22,7 @@ import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
 import com.onesignal.OneSignal
 import de.quarilio.hypro.ui.main.AcMain
+import de.quarilio.hypro.ui.main.FragMainDeviceSelect
 import de.quarilio.hypro.ui.main.FragMainAccount
 import de.quarilio.hypro.ui.main.FragMainHtml
 import de.quarilio.hypro.ui.main.FragMainPassword
@@ -164,6 +165,7 @@ class DevicesAccountHelpTest {
     fun selectorPicksTheDeviceThatTheOverviewThenShows() {
         val main = main()
         main.click(R.id.cardNoDevice)
+        waitUntil { main.page is FragMainDeviceSelect }
         val rows = main.view<RecyclerView>(R.id.recycler)
         waitUntil { rows.adapter!!.itemCount == 3 }
         rows.row(2).performClick()
