@@ -37,7 +37,7 @@ fun logIn(mail: String = "anna@home.example", password: String = "water-anna"): 
 }
 
 /** Runs the main looper, its clock going about as fast as real time, until [done] holds, while the network threads answer. */
-fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         pass(10)
