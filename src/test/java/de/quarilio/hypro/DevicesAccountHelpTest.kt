@@ -58,7 +58,10 @@ class DevicesAccountHelpTest {
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        letSnackbarsGo()
+        backend.close()
+    }
 
     private fun main(): AcMain {
         logIn()
@@ -77,7 +80,10 @@ class DevicesAccountHelpTest {
         findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = id
         idle()
     }
-    private fun AcMain.waitForSnack(res: Int) = waitUntil { snackTexts().contains(app.getString(res)) }
+    private fun AcMain.waitForSnack(res: Int) {
+        waitUntil { snackTexts().contains(app.getString(res)) }
+        letSnackbarsGo()
+    }
     private fun tags() = mutableMapOf<String, Any>().apply {
         OneSignal.getTags { t -> t!!.keys().forEach { put(it, t.get(it)) } }
     }

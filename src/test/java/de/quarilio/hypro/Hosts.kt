@@ -47,6 +47,13 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
     }
 }
 
+/**
+ * Lets the shown snackbars time out and slide away. The material library holds a snackbar that
+ * waits behind another one only weakly, so a garbage collection can drop it: a test lets one go
+ * before the next is due, and before it ends (the library's queue outlives the test's activity).
+ */
+fun letSnackbarsGo() = pass(4000)
+
 /** Lets [millis] of the main looper's clock pass. */
 fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

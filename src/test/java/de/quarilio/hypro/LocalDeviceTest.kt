@@ -112,6 +112,7 @@ class LocalDeviceTest {
         reset.performClick()
         confirm()
         waitUntil { main.snackTexts().contains(app.getString(R.string.snack_error_device)) }
+        letSnackbarsGo()
         assertEquals(listOf(11L, 12L), kept())
 
         FilterDevice("QF-300-0011", "UV filter 300").start().use { again ->

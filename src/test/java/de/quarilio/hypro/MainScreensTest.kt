@@ -52,7 +52,10 @@ class MainScreensTest {
     }
 
     @After
-    fun stopStandIn() = backend.close()
+    fun stopStandIn() {
+        letSnackbarsGo()
+        backend.close()
+    }
 
     private fun main(deviceId: Long = -1L) = Robolectric.buildActivity(AcMain::class.java)
         .also { prefs().deviceId = deviceId }.setup().get()
@@ -202,7 +205,7 @@ class MainScreensTest {
         assertTrue(app.getString(R.string.snack_network_error) in main.snackTexts())
 
         val port = backend.url.substringAfterLast(':').substringBefore('/').toInt()
-        pass(4000)
+        letSnackbarsGo()
         backend.stop()
         prefs().deviceId = 11
         waitUntil { main.snackTexts().isNotEmpty() }

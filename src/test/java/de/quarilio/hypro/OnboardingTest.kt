@@ -47,7 +47,10 @@ class OnboardingTest {
     }
 
     @After
-    fun stopStandIn() = backend.close()
+    fun stopStandIn() {
+        letSnackbarsGo()
+        backend.close()
+    }
 
     private fun onboarding() = Robolectric.buildActivity(AcOnboarding::class.java).setup().get()
     private val AcOnboarding.host get() = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
@@ -71,7 +74,16 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun AcOnboarding.waitForSnack(res: Int) = waitUntil { snackTexts().contains(app.getString(res)) }
+    private fun AcOnboarding.waitForSnack(res: Int) {
+        waitUntil { snackTexts().contains(app.getString(res)) }
+        letSnackbarsGo()
+    }
+
+    private fun AcOnboarding.clickSnackAction(res: Int) {
+        waitUntil { snackTexts().contains(app.getString(res)) }
+        findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        pass(1000)
+    }
 
     @Test
     fun pagesLeadFromStartToLoginAndFromPushToDeviceSetup() {
@@ -167,8 +179,7 @@ class OnboardingTest {
         runBlocking { UserApi.postUsers(listOf(User("dora@home.example", 0, "water-dora"))) }
         val onboarding = onboarding().apply { click(R.id.btnNext) }
         onboarding.login("dora@home.example", "water-dora")
-        onboarding.waitForSnack(R.string.mail_not_validated)
-        onboarding.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        onboarding.clickSnackAction(R.string.mail_not_validated)
         onboarding.waitForSnack(R.string.validation_mail_sent)
         assertEquals(2, backend.mails.size)
 
@@ -188,9 +199,8 @@ class OnboardingTest {
         onboarding.waitForSnack(R.string.login_error)
 
         onboarding.login("eve@home.example", "water-eve")
-        onboarding.waitForSnack(R.string.mail_not_validated)
         onboarding.type(R.id.edEmail, "nobody@home.example")
-        onboarding.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        onboarding.clickSnackAction(R.string.mail_not_validated)
         onboarding.waitForSnack(R.string.unknown_mail)
 
         backend.stop()

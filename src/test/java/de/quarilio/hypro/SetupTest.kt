@@ -118,6 +118,7 @@ class SetupTest {
         ac.click(R.id.btnNext)
         ac.click(R.id.btnNext)
         waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_not_connected_to_hypro_wifi)) }
+        letSnackbarsGo()
         assertTrue(ac.at(R.id.fragSetup3))
         ac.click(R.id.btnBack)
         assertTrue(ac.at(R.id.fragSetup2))
