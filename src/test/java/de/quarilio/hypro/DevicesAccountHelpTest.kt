@@ -12,8 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -69,9 +67,7 @@ class DevicesAccountHelpTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private val AcMain.host get() = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     private val AcMain.nav get() = host.navController
-    private val AcMain.page: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
     private fun <V : View> AcMain.view(id: Int): V = page.requireView().findViewById(id)
     private fun AcMain.text(id: Int) = view<TextView>(id).text.toString()
     private fun AcMain.click(id: Int) = view<View>(id).performClick().also { idle() }

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import de.quarilio.hypro.controller.Persistence
 import de.quarilio.hypro.model.Account
@@ -56,6 +59,10 @@ fun letSnackbarsGo() = pass(4000)
 
 /** Lets [millis] of the main looper's clock pass. */
 fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** The activity's navigation host and the page it shows. */
+val FragmentActivity.host get() = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+val FragmentActivity.page: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
 
 /** The texts of the snackbars shown in this activity. */
 fun Activity.snackTexts(): List<String> {

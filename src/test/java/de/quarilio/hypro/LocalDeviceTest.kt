@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.onesignal.OneSignal
@@ -70,7 +69,7 @@ class LocalDeviceTest {
     }
 
     private fun AcMain.openDeviceDetails(): View {
-        val nav = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        val nav = host.navController
         nav.navigate(R.id.fragMainDeviceSelect)
         val row = { findViewById<RecyclerView?>(R.id.recycler)?.findViewHolderForAdapterPosition(1)?.itemView }
         waitUntil { row() != null }

@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendStandIn
 import com.github.mikephil.charting.charts.LineChart
@@ -59,8 +57,6 @@ class MainScreensTest {
 
     private fun main(deviceId: Long = -1L) = Robolectric.buildActivity(AcMain::class.java)
         .also { prefs().deviceId = deviceId }.setup().get()
-    private val AcMain.host get() = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-    private val AcMain.page: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
     private fun AcMain.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     /** A text view's text; for a switcher, that of both children: Robolectric's switcher fills only one. */

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import de.quarilio.hypro.ui.main.AcMain
 import de.quarilio.hypro.ui.onboarding.AcOnboarding
@@ -53,8 +51,6 @@ class OnboardingTest {
     }
 
     private fun onboarding() = Robolectric.buildActivity(AcOnboarding::class.java).setup().get()
-    private val AcOnboarding.host get() = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-    private val AcOnboarding.page: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
     private fun AcOnboarding.view(id: Int): View = page.requireView().findViewById(id)
     private fun AcOnboarding.text(id: Int) = (view(id) as TextView).text.toString()
     private fun AcOnboarding.type(id: Int, text: String) = (view(id) as EditText).setText(text)
