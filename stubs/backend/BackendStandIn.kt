@@ -74,10 +74,7 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json"), port: Int = 0
     private fun answer(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val path = uri.path.removePrefix("/api/v1/").trim('/').split('/')
-        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            val (k, v) = (it.split('=', limit = 2) + "").map { s -> URLDecoder.decode(s, "UTF-8") }
-            k to v
-        }
+        val query = formValues(uri.rawQuery)
         val body = exchange.requestBody.readBytes().decodeToString()
         val (code, reply) = try {
             route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"), body)
@@ -88,6 +85,12 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json"), port: Int = 0
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The name=value pairs of a query string or a form-encoded body. */
+    private fun formValues(text: String?) = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        val (k, v) = (it.split('=', limit = 2) + "").map { s -> URLDecoder.decode(s, "UTF-8") }
+        k to v
     }
 
     private inline fun <reified T> json(value: T): String = moshi.adapter(T::class.java).toJson(value)
@@ -124,8 +127,9 @@ class BackendStandIn(seed: File = File("stubs/backend/seed.json"), port: Int = 0
                 return 200 to json(newTokens(rec.device.iddevice))
             }
             p.size == 3 && p[0] == "users" && p[2] == "password" && method == "PUT" -> {
-                if (p[1].toLongOrNull() != user.id || q["oldPassword"] != user.password) return 403 to null
-                user.password = q["newPassword"] ?: return 400 to null
+                val form = formValues(body)
+                if (p[1].toLongOrNull() != user.id || form["oldPassword"] != user.password) return 403 to null
+                user.password = form["newPassword"] ?: return 400 to null
                 return 200 to null
             }
             p == listOf("devices") && method == "GET" -> return 200 to list(Device::class.java).toJson(mine.map { it.device.copy(state = it.state.state) })

@@ -27,7 +27,7 @@ fun State.isFilterOkay(): Boolean =
 
 
 fun Float?.isFilterFlowOkay(): Boolean =
-    (Constants.FILTER_FLOW_MAX - (this ?: 0f)) <= Constants.FILTER_FLOW_WARN_THRESHOLD
+    (Constants.FILTER_FLOW_MAX - (this ?: 0f)) > Constants.FILTER_FLOW_WARN_THRESHOLD
 
 fun Float?.isFilterAgeOkay(): Boolean =
-    (Constants.FILTER_AGE_MAX - (this ?: 0f)) <= Constants.FILTER_AGE_WARN_THRESHOLD
+    (Constants.FILTER_AGE_MAX - (this ?: 0f)) > Constants.FILTER_AGE_WARN_THRESHOLD

@@ -9,13 +9,16 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import de.quarilio.hypro.network.UserAgentInterceptor
 import java.util.Date
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DependencyProvider {
 
     /**
@@ -43,6 +46,7 @@ object DependencyProvider {
         // Every request from this client carries the header set by UserAgentInterceptor.
         return OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor)
+            .addInterceptor(chuckerInterceptor)
             .build()
     }
 

@@ -23,6 +23,7 @@ import de.quarilio.hypro.ui.main.FragMainShop
 import de.quarilio.hypro.ui.setup.AcSetupDevice
 import gmbh.wapp.specs.hypro.api.DeviceApi
 import gmbh.wapp.specs.hypro.models.Device
+import gmbh.wapp.specs.hypro.models.State
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -191,6 +192,21 @@ class MainScreensTest {
         ben.click(R.id.cardNoDevice)
         waitUntil { ben.isFinishing }
         assertEquals(AcSetupDevice::class.java.name, shadowOf(ben).nextStartedActivity.component?.className)
+
+        // the device count fails: an error with a retry, no setup
+        backend.stop()
+        val offline = main()
+        offline.click(R.id.cardNoDevice)
+        waitUntil { app.getString(R.string.snack_network_error) in offline.snackTexts() }
+        assertFalse(offline.isFinishing)
+    }
+
+    @Test
+    fun filterChecksWarnOnlyWhenLittleUseIsLeft() {
+        assertTrue(State(filterFlow = 150f, filterAge = 10f).isFilterOkay())
+        assertTrue(State().isFilterOkay())
+        assertFalse(State(filterFlow = 1850f, filterAge = 10f).isFilterOkay())
+        assertFalse(State(filterFlow = 150f, filterAge = 116f).isFilterOkay())
     }
 
     @Test

@@ -18,6 +18,15 @@ import device.FilterDevice
 import device.Network
 import gmbh.wapp.specs.hypro.api.DeviceApi
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CountDownLatch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +129,16 @@ class SetupTest {
         waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_not_connected_to_hypro_wifi)) }
         letSnackbarsGo()
         assertTrue(ac.at(R.id.fragSetup3))
+        // a device whose answer breaks off midway
+        MockWebServer().use { broken ->
+            broken.enqueue(MockResponse().setBody("{\"serial\":\"HP-0042\"}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+            broken.start(80)
+            wifiUp()
+            ac.click(R.id.btnNext)
+            waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_not_connected_to_hypro_wifi)) }
+            letSnackbarsGo()
+            assertTrue(ac.at(R.id.fragSetup3))
+        }
         ac.click(R.id.btnBack)
         assertTrue(ac.at(R.id.fragSetup2))
 
@@ -131,6 +150,13 @@ class SetupTest {
         ac.click(R.id.btnNext)
         waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_enter_credentials)) }
         assertTrue(ac.at(R.id.fragSetupWifi) && device.configs.isEmpty())
+        // a typed name stays when a new list arrives
+        val name = ac.findViewById<AutoCompleteTextView>(R.id.edWifiName)
+        name.setText("Home")
+        val shown = name.adapter
+        ac.click(R.id.btnRefresh)
+        waitUntil { name.adapter !== shown && name.isEnabled }
+        assertEquals("Home", name.text.toString())
 
         ac.click(R.id.btnClose)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -175,5 +201,38 @@ class SetupTest {
         failed()
         assertEquals(-1L, prefs().deviceId)
         assertTrue(device.setups.isEmpty())
+    }
+
+    @Test
+    fun aDeviceFoundShortlyBeforeTheTimeLimitIsRegisteredAfterIt() {
+        // the backend behind a proxy that holds the registration until the time limit has passed
+        val arrived = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val forward = OkHttpClient()
+        MockWebServer().use { proxy ->
+            proxy.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.method == "POST" && request.path!!.startsWith("/api/v1/devices")) arrived.countDown().also { release.await() }
+                    val body = request.body.readByteArray().takeIf { request.method != "GET" }?.toRequestBody()
+                    val call = Request.Builder().url(backend.url.substringBefore("/api/v1/") + request.path).method(request.method!!, body)
+                    request.getHeader("Authorization")?.let { call.header("Authorization", it) }
+                    return forward.newCall(call.build()).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
+                }
+            }
+            System.setProperty("hypro.api.url", proxy.url("/api/v1/").toString())
+            logIn("ben@home.example", "water-ben")
+            wifiUp()
+            val ac = start(AcSetupDevice::class.java)
+            toStepFive(ac)
+            waitUntil { ac.at(R.id.fragSetup5) }
+            val shown = System.currentTimeMillis()
+            waitUntil(30_000) { System.currentTimeMillis() - shown > 23_000 }
+            wifiUp()
+            waitUntil(30_000) { System.currentTimeMillis() - shown > 31_000 }
+            assertEquals(0L, arrived.count)
+            release.countDown()
+            waitUntil { ac.at(R.id.fragSetupFinished) }
+            assertEquals(app.getString(R.string.device_setup_finished_okay_title), ac.text(R.id.tvTitle))
+        }
     }
 }

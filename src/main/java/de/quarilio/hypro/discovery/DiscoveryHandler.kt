@@ -137,9 +137,11 @@ class DiscoveryHandler @Inject constructor(
                 delay(10000L)
             }
         }.apply {
-            // Runs on cancellation too, so the group is left whenever the job stops.
+            // Runs on cancellation too, so the group is left and the socket closed whenever the job
+            // stops.
             invokeOnCompletion {
                 leaveGroupSave(socket)
+                socket.close()
                 Timber.d(it, "discovery job completed")
             }
         }

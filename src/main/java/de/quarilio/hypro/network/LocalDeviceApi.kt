@@ -138,11 +138,17 @@ class LocalDeviceApi @Inject constructor(@ApplicationContext private val context
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val result = if (response.isSuccessful) {
-                        SimpleResult.Success(response.body?.string())
-                    } else {
-                        response.closeQuietly()
-                        SimpleResult.NoSuccess(response.code)
+                    val result = try {
+                        if (response.isSuccessful) {
+                            SimpleResult.Success(response.body?.string())
+                        } else {
+                            response.closeQuietly()
+                            SimpleResult.NoSuccess(response.code)
+                        }
+                    } catch (e: IOException) {
+                        // The body can break off while it is read, e.g. when the device's Wi-Fi drops.
+                        Timber.w(e)
+                        SimpleResult.Error(e)
                     }
                     continuation.resume(result)
                 }

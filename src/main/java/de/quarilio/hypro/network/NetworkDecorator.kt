@@ -26,5 +26,6 @@ class NetworkDecorator @Inject constructor(
         // Every request built by this client gets the fixed User-Agent.
         this
             .addInterceptor(UserAgentInterceptor)
+            .addInterceptor(chuckerInterceptor)
     }
 }

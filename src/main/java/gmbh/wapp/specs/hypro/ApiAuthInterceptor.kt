@@ -1,5 +1,6 @@
 package gmbh.wapp.specs.hypro
 
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -14,7 +15,7 @@ object ApiAuthInterceptor : Interceptor {
      * interceptor strips it, so it never reaches the server.
      */
     const val AUTH_INFO_HEADER = "X-OpenAPI-Auth-Name"
-    private val authMap = mutableMapOf<String, AuthInfo>()
+    private val authMap = ConcurrentHashMap<String, AuthInfo>()
 
   // <editor-fold desc="BasicAuth related">
 

@@ -40,6 +40,7 @@ import gmbh.wapp.specs.hypro.models.State
 import java.net.InetAddress
 import javax.inject.Inject
 import kotlin.math.roundToLong
+import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
@@ -139,15 +140,19 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         cardConsumption.tvConsumption.setText(getString(R.string.liter, sum))
     }
 
-    internal fun selectDevice() = launchWhenResumed {
+    internal fun selectDevice(): Job = launchWhenResumed {
         progress(true)
-        // A failed call yields null, which orEmpty turns into a count of zero, so a network error
-        // also leads to the setup screen.
+        // A failed call offers a retry; only a successful answer without devices leads to the
+        // setup screen.
         val deviceCountApiCall = retrofitCall { DeviceApi.getDevices(tzOffset) }
         val deviceCount = deviceCountApiCall.getOrNull().orEmpty().size
         progress(false)
 
-        if (deviceCount == 0) {
+        if (deviceCountApiCall !is RetrofitResponse.Success) {
+            snackError(R.string.snack_network_error) {
+                selectDevice()
+            }
+        } else if (deviceCount == 0) {
             // The current activity is finished before setup starts, so back navigation from setup
             // does not return here.
             requireActivity().finishAfterTransition()

@@ -44,6 +44,8 @@ class FragSetup5 : Hilt_FragSetup5() {
 
     private val viewModel by activityViewModels<SetupViewModel>()
 
+    private var timeout: Job? = null
+
     private val discoveryObserver = object : Observer<Map<InetAddress, DiscoveredDevice>> {
         override fun onChanged(devices: Map<InetAddress, DiscoveredDevice>) {
             // The first entry whose serial matches the one chosen earlier in setup is used. If
@@ -51,8 +53,9 @@ class FragSetup5 : Hilt_FragSetup5() {
             val device = devices.entries.find { entry -> entry.value.serial == viewModel.hyproSerial }
             if (device != null) {
                 // Detach before starting setup so that later discovery updates cannot start a
-                // second registration for the same device.
+                // second registration for the same device; the time limit ends with the search.
                 discovery.devicesLive.removeObserver(this)
+                timeout?.cancel()
                 setupDevice(device)
             }
         }
@@ -67,7 +70,7 @@ class FragSetup5 : Hilt_FragSetup5() {
         discovery.devicesLive.observe(viewLifecycleOwner, discoveryObserver)
 
         // give up if the device does not show up in time
-        launchWhenResumed {
+        timeout = launchWhenResumed {
             // 30000 ms is a 30 second limit, after which the page finishes as failed.
             delay(30000)
             gotoFinish(false)

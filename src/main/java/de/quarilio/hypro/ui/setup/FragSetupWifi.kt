@@ -75,10 +75,9 @@ class FragSetupWifi : Hilt_FragSetupWifi(FragSetupWifiBinding::inflate), AcSetup
         val adapter = getAdapter(wifiList)
 
         binding.edWifiName.apply {
-            // Clears the field before attaching the new adapter, so a name restored from
-            // viewModel.wifiName is wiped whenever a list arrives. Passing false suppresses
+            // Keeps the typed or restored name when a new list arrives. Passing false suppresses
             // filtering.
-            setText(null, false)
+            setText(text, false)
             setAdapter(adapter)
         }
     }

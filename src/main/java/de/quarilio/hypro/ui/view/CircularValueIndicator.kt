@@ -125,7 +125,7 @@ class CircularValueIndicator @JvmOverloads constructor(
                 )
                 indicatorColorWarn = getColor(
                     R.styleable.CircularValueIndicator_cviIndicatorColorWarn,
-                    indicatorColor
+                    indicatorColorWarn
                 )
                 min = getFloat(R.styleable.CircularValueIndicator_cviMin, min)
                 max = getFloat(R.styleable.CircularValueIndicator_cviMax, max)

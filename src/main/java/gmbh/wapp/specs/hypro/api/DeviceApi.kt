@@ -64,7 +64,7 @@ interface DeviceApi {
 	// PUT /devices/{iddevice}
 	@PUT("devices/{iddevice}")
 	@Headers("X-OpenAPI-Auth-Name: TokenAuth")
-	suspend fun __putDevice(@Path("iddevice") iddevice: Long, @Body body: Device?): Response<Unit>
+	suspend fun __putDevice(@Path("iddevice") iddevice: Long, @Body body: Device): Response<Unit>
 
 	// DELETE /devices/{iddevice}
 	@DELETE("devices/{iddevice}")
@@ -164,7 +164,7 @@ interface DeviceApi {
 		}
 
 		// PUT /devices/{iddevice}
-		suspend fun putDevice(iddevice: Long, @Body body: Device? = null): Response<Unit> {
+		suspend fun putDevice(iddevice: Long, @Body body: Device): Response<Unit> {
 			// The response type is Unit, so any reply body is discarded. Only status and headers
 			// are useful to the caller.
 			return ApiHolder.get<DeviceApi>().__putDevice(iddevice, body)

@@ -9,6 +9,8 @@ import gmbh.wapp.specs.hypro.models.UserPaginationObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -86,7 +88,7 @@ interface UserApi {
     @PUT("users/{iduser}")
     
     @Headers("X-OpenAPI-Auth-Name: TokenAuth")
-    suspend fun __putUser(@Path("iduser") iduser: Long, @Body body: User?): Response<Unit>
+    suspend fun __putUser(@Path("iduser") iduser: Long, @Body body: User): Response<Unit>
 
     @DELETE("users/{iduser}")
     
@@ -122,10 +124,11 @@ interface UserApi {
     @Headers("X-OpenAPI-Auth-Name: TokenAuth")
     suspend fun __getPaginatedDevicesOfUserWithId(@Path("iduser") iduser: Long, @Query("admintoken") admintoken: String?, @Query("draw") draw: Int, @Query("start") start: Long, @Query("length") length: Int, @Query("search[value]") searchValue: String?, @Query("order[0][column]") order0Column: Int?, @Query("order[0][dir]") order0Dir: PaginationParamOrderDir?): Response<DevicePaginationObject>
 
+    @FormUrlEncoded
     @PUT("users/{iduser}/password")
     
     @Headers("X-OpenAPI-Auth-Name: TokenAuth")
-    suspend fun __putUserPassword(@Path("iduser") iduser: Long, @Query("oldPassword") oldPassword: String, @Query("newPassword") newPassword: String): Response<Unit>
+    suspend fun __putUserPassword(@Path("iduser") iduser: Long, @Field("oldPassword") oldPassword: String, @Field("newPassword") newPassword: String): Response<Unit>
 
 
   companion object {
@@ -166,7 +169,7 @@ interface UserApi {
             return (ApiHolder.apiHolder.getOrPut(UserApi::class.java,  { ApiHolder.retrofit.create(UserApi::class.java) }) as UserApi).__getUser(iduser = iduser, admintoken = admintoken)
     }
     
-    suspend fun putUser(iduser: Long, @Body body: User? = null): Response<Unit> {
+    suspend fun putUser(iduser: Long, @Body body: User): Response<Unit> {
             return (ApiHolder.apiHolder.getOrPut(UserApi::class.java,  { ApiHolder.retrofit.create(UserApi::class.java) }) as UserApi).__putUser(iduser = iduser, body = body)
     }
     
