@@ -12,9 +12,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kroegerama.kaiteki.retrofit.RetrofitResponse
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OSNotificationPayload
@@ -25,6 +27,7 @@ import de.quarilio.hypro.ui.main.FragMainAccount
 import de.quarilio.hypro.ui.main.FragMainHtml
 import de.quarilio.hypro.ui.main.FragMainPassword
 import de.quarilio.hypro.ui.onboarding.AcOnboarding
+import de.quarilio.hypro.viewmodel.DevicesViewModel
 import gmbh.wapp.specs.hypro.api.DeviceApi
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -308,8 +311,17 @@ class DevicesAccountHelpTest {
         OneSignal.sendTags(JSONObject().put("99", "true"))
         logIn()
         prefs().notifications = true
-        Robolectric.buildActivity(AcMain::class.java).setup().get().deviceList()
+        val main = Robolectric.buildActivity(AcMain::class.java).setup().get().apply { deviceList() }
         assertEquals(mapOf("11" to "true", "12" to "true"), tags())
+
+        // a failed list is no empty list: the tags and the profile's count stay
+        main.onBackPressed()
+        idle()
+        backend.stop()
+        val devices = ViewModelProvider(main)[DevicesViewModel::class.java].apply { refresh() }
+        waitUntil { devices.devices.value is RetrofitResponse.Error }
+        assertEquals(mapOf("11" to "true", "12" to "true"), tags())
+        assertEquals("2 devices connected", main.text(R.id.tvDeviceCount))
     }
 
     @Test

@@ -39,8 +39,8 @@ class DevicesViewModel @ViewModelInject constructor(
         // Observed forever so OneSignal gets every result even when no screen is observing the
         // devices.
         devices.observeForever {
-            // A failed result sends an empty list instead of skipping the update.
-            oneSignal.updateDevices(it.getOrNull() ?: emptyList())
+            // A failed result leaves the tags as they are.
+            it.getOrNull()?.let { devices -> oneSignal.updateDevices(devices) }
         }
     }
 }

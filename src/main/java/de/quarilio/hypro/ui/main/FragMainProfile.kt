@@ -37,8 +37,8 @@ class FragMainProfile : Hilt_FragMainProfile<FragMainProfileBinding>(
             findNavController().navigate(R.id.fragMainDeviceSelect)
         }
         devicesViewModel.devices.observe(viewLifecycleOwner) {
-            // A failed or empty result counts as zero devices.
-            updateDeviceCount(it.getOrNull().orEmpty().size)
+            // A failed result leaves the count as it was.
+            it.getOrNull()?.let { devices -> updateDeviceCount(devices.size) }
         }
         // With no stored account or email, the layout's default text stays.
         prefs.account?.email?.let {
