@@ -3,6 +3,7 @@ package de.quarilio.hypro.controller
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Location
 import android.os.Looper
 import androidx.core.content.PermissionChecker
 import androidx.core.content.PermissionChecker.PERMISSION_GRANTED
@@ -112,3 +113,8 @@ class LocationProvider
         }
     }
 }
+
+/**
+ * Keeps only latitude and longitude, dropping accuracy, altitude and time.
+ */
+internal fun Location.toLatLng() = LatLng(latitude, longitude)

@@ -2,9 +2,14 @@ package de.quarilio.hypro.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.progressindicator.BaseProgressIndicator
 import de.quarilio.hypro.R
 
 class Progress : DialogFragment() {
@@ -35,5 +40,36 @@ class Progress : DialogFragment() {
             else
                 Progress().show(fm, TAG)
         }
+    }
+}
+
+fun AppCompatActivity.progress(visible: Boolean) = Progress.show(supportFragmentManager, visible)
+
+fun AppCompatActivity.progressObserver(): Observer<Boolean> = Observer { progress(it) }
+
+/**
+ * The child manager ties the dialog to this fragment's lifecycle rather than the activity's.
+ */
+fun Fragment.progress(visible: Boolean) = Progress.show(childFragmentManager, visible)
+
+fun Fragment.progressObserver() = Observer<Boolean> { progress(it) }
+
+/**
+ * true shows the indicator and false hides it.
+ */
+fun BaseProgressIndicator<*>.progressObserver(): Observer<Boolean> = Observer {
+    if (it) show() else hide()
+}
+
+fun SwipeRefreshLayout.progressObserver(): Observer<Boolean> = Observer { isRefreshing = it }
+
+/**
+ * The dialog is hidden only when block returns normally; if it throws, progress(false) is skipped
+ * and the dialog stays shown.
+ */
+fun <T> Fragment.withProgress(block: () -> T): T {
+    progress(true)
+    return block().also {
+        progress(false)
     }
 }

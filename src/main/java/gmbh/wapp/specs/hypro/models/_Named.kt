@@ -1,1 +1,0 @@
-package gmbh.wapp.specs.hypro.models
