@@ -6,7 +6,7 @@ object Constants {
     const val CREATE_USER_TOKEN = "YOUR_CREATE_USER_TOKEN"
 
     /** Duration in milliseconds to find all available devices. */
-    const val FIND_DEVICE_TIMOUT = 30000L
+    const val FIND_DEVICE_TIMEOUT = 30000L
 
     const val MAX_FLOW = 25f
 

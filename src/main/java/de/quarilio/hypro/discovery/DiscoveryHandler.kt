@@ -134,7 +134,7 @@ class DiscoveryHandler @Inject constructor(
             delay(500L)
             while (isActive) {
                 sendDiscovery(socket)
-                delay(10000L)
+                delay(DiscoveryConstants.DISCOVERY_DELAY)
             }
         }.apply {
             // Runs on cancellation too, so the group is left and the socket closed whenever the job
@@ -157,7 +157,7 @@ class DiscoveryHandler @Inject constructor(
                 val lostDevices = mutableListOf<InetAddress>()
                 currentDevices.forEach { (address, device) ->
                     if (!try {
-                            address.isReachable(500)
+                            address.isReachable(DiscoveryConstants.REACHABLE_TIMEOUT)
                         } catch (e: Exception) {
                             false
                         }
@@ -174,7 +174,7 @@ class DiscoveryHandler @Inject constructor(
                     devicesChanged()
                 }
 
-                delay(10000L)
+                delay(DiscoveryConstants.UPDATE_DELAY)
             }
         }.apply {
             invokeOnCompletion {
@@ -197,7 +197,7 @@ class DiscoveryHandler @Inject constructor(
             DISCOVERY_PING_TEXT.toByteArray(),
             DISCOVERY_PING_TEXT.length,
             DiscoveryConstants.ADDRESS,
-            1919
+            DiscoveryConstants.PORT
         )
         try {
             socket.send(packet)
@@ -209,7 +209,7 @@ class DiscoveryHandler @Inject constructor(
 
     private fun createSocket(): MulticastSocket? {
         return try {
-            val socket = MulticastSocket(1919)
+            val socket = MulticastSocket(DiscoveryConstants.PORT)
             // A TTL of 2 lets pings cross at most one router.
             socket.timeToLive = 2
             socket.joinGroup(DiscoveryConstants.ADDRESS)

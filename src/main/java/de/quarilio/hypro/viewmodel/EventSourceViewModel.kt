@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import de.quarilio.hypro.Constants
 import de.quarilio.hypro.eventsource.EventHandler
 import de.quarilio.hypro.eventsource.EventSource
 import de.quarilio.hypro.eventsource.MessageEvent
@@ -135,7 +136,7 @@ class EventSourceViewModel @ViewModelInject constructor(
         } catch (e: Exception) {
             Timber.w(e)
             null
-        } ?: 0f).coerceIn(0f, 25f)
+        } ?: 0f).coerceIn(0f, Constants.MAX_FLOW)
         handleFlowValue(newValue)
     }
 

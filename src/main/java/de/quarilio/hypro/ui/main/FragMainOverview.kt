@@ -11,6 +11,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 import com.kroegerama.kaiteki.retrofit.RetrofitResponse
 import com.kroegerama.kaiteki.retrofit.retrofitCall
 import dagger.hilt.android.AndroidEntryPoint
+import de.quarilio.hypro.Constants
 import de.quarilio.hypro.R
 import de.quarilio.hypro.controller.Persistence
 import de.quarilio.hypro.databinding.CardAmountFilteredBinding
@@ -72,11 +73,11 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         cardUsageDays.run {
             // The threshold sits below the maximum, marking the point before the limit is reached.
             cvUsageDays.threshold = 115f
-            cvUsageDays.max = 120f
+            cvUsageDays.max = Constants.FILTER_AGE_MAX.toFloat()
         }
         cardAmountFiltered.run {
             cvAmountFiltered.threshold = 1800f
-            cvAmountFiltered.max = 2000f
+            cvAmountFiltered.max = Constants.FILTER_FLOW_MAX.toFloat()
         }
 
         cardFlow.cvFlow.apply {
@@ -249,8 +250,8 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         cardUsageDays.cvUsageDays.setValue(daysOfUse, true)
         val days = getString(
             R.string.days_of_days,
-            daysOfUse.roundToLong().coerceAtMost(120L),
-            120L
+            daysOfUse.roundToLong().coerceAtMost(Constants.FILTER_AGE_MAX),
+            Constants.FILTER_AGE_MAX
         )
         cardUsageDays.tvUsageDays.text = getString(R.string.days, days)
     }
@@ -261,8 +262,8 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
         cardAmountFiltered.cvAmountFiltered.setValue(amountFiltered, true)
         val liters = getString(
             R.string.liter_of_liter,
-            amountFiltered.coerceAtMost(2000f),
-            2000f
+            amountFiltered.coerceAtMost(Constants.FILTER_FLOW_MAX.toFloat()),
+            Constants.FILTER_FLOW_MAX.toFloat()
         )
         cardAmountFiltered.tvAmountFiltered.text = getString(R.string.litres, liters)
     }

@@ -8,6 +8,7 @@ import com.kroegerama.kaiteki.retrofit.retrofitCall
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import de.quarilio.hypro.Constants
 import de.quarilio.hypro.R
 import de.quarilio.hypro.controller.Persistence
 import de.quarilio.hypro.databinding.FragSetupPageBinding
@@ -71,8 +72,7 @@ class FragSetup5 : Hilt_FragSetup5() {
 
         // give up if the device does not show up in time
         timeout = launchWhenResumed {
-            // 30000 ms is a 30 second limit, after which the page finishes as failed.
-            delay(30000)
+            delay(Constants.FIND_DEVICE_TIMEOUT)
             gotoFinish(false)
         }
     }
