@@ -140,7 +140,7 @@ class DiscoveryHandler @Inject constructor(
             // Runs on cancellation too, so the group is left and the socket closed whenever the job
             // stops.
             invokeOnCompletion {
-                leaveGroupSave(socket)
+                leaveGroupSafely(socket)
                 socket.close()
                 Timber.d(it, "discovery job completed")
             }
@@ -221,7 +221,7 @@ class DiscoveryHandler @Inject constructor(
         }
     }
 
-    private fun leaveGroupSave(socket: MulticastSocket) {
+    private fun leaveGroupSafely(socket: MulticastSocket) {
         try {
             socket.leaveGroup(DiscoveryConstants.ADDRESS)
             Timber.d("group left")

@@ -114,8 +114,8 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
     private fun discoveredDevicesUpdated(devices: Map<InetAddress, DiscoveredDevice>) {
         // Matches discovered devices by the serial of the loaded device; with no loaded device or
         // no match, a null address is passed on.
-        val deviceId = viewModel.device.value?.getOrNull()?.serial
-        val localDeviceAddress = devices.entries.find { it.value.serial == deviceId }?.key
+        val serial = viewModel.device.value?.getOrNull()?.serial
+        val localDeviceAddress = devices.entries.find { it.value.serial == serial }?.key
 
         eventViewModel.setDeviceAddress(localDeviceAddress)
     }
@@ -278,9 +278,9 @@ class FragMainOverview : Hilt_FragMainOverview<FragMainOverviewBinding>(
 
     private fun displayState(cardDisinfection: CardDisinfectionBinding, state: State?) {
         // A null uvIntensity, as with no state, counts as inactive.
-        val disinfectiActive = state?.uvIntensity == true
-        val resourceId = if (disinfectiActive) R.string.ok else R.string.check
-        cardDisinfection.ivDisinfection.isActivated = disinfectiActive
+        val disinfectionActive = state?.uvIntensity == true
+        val resourceId = if (disinfectionActive) R.string.ok else R.string.check
+        cardDisinfection.ivDisinfection.isActivated = disinfectionActive
         cardDisinfection.tvDisinfection.setText(resourceId)
     }
 

@@ -34,7 +34,7 @@ class AcOnboarding : Hilt_AcOnboarding(AcOnboardingBinding::inflate),
         arguments: Bundle?
     ) {
         // index of the highlighted page indicator dot
-        val p: Int
+        val activeDot: Int
         // Only page destinations carry an OnbPage. Every other destination highlights dot 1,
         // between Start (0) and Push (2).
         if (destination.id == R.id.fragOnbPage) {
@@ -45,7 +45,7 @@ class AcOnboarding : Hilt_AcOnboarding(AcOnboardingBinding::inflate),
             // screen.
             binding.btnSkip.isVisible = (page in listOf(OnbPage.GPS, OnbPage.Push, OnbPage.Finish))
             binding.btnSkip.setText(if (page == OnbPage.Finish) R.string.done else R.string.skip)
-            p = when (page) {
+            activeDot = when (page) {
                 OnbPage.Start -> 0
                 OnbPage.Push -> 2
                 OnbPage.GPS -> 3
@@ -53,14 +53,14 @@ class AcOnboarding : Hilt_AcOnboarding(AcOnboardingBinding::inflate),
             }
         } else {
             binding.btnSkip.isVisible = false
-            p = 1
+            activeDot = 1
         }
 
-        // The value of p must match the order of the dot views: the active dot is full size and
+        // The value of activeDot must match the order of the dot views: the active dot is full size and
         // the others are scaled to 0.4.
         binding.dots.children.forEachIndexed { index, view ->
-            val s = if (index == p) 1f else .4f
-            view.animate().scaleX(s).scaleY(s)
+            val scale = if (index == activeDot) 1f else .4f
+            view.animate().scaleX(scale).scaleY(scale)
         }
     }
 

@@ -142,7 +142,7 @@ class FragSetupWifi : Hilt_FragSetupWifi(FragSetupWifiBinding::inflate), AcSetup
 
     private fun gotoNext() {
         // If the activity is not an AcSetupDevice, nothing happens.
-        val device = requireActivity() as? AcSetupDevice
-        device?.gotoNext(true)
+        val setupActivity = requireActivity() as? AcSetupDevice
+        setupActivity?.gotoNext(true)
     }
 }
