@@ -130,9 +130,7 @@ class EventSourceViewModel @ViewModelInject constructor(
 
     private fun handleFlowJson(jsonString: String) {
         val newValue = (try {
-            json.flowData.fromJson(jsonString)!!.let {
-                it.flow.toFloat()
-            }
+            json.flowData.fromJson(jsonString)!!.flow.toFloat()
         } catch (e: Exception) {
             Timber.w(e)
             null

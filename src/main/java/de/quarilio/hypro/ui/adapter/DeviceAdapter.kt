@@ -2,7 +2,6 @@ package de.quarilio.hypro.ui.adapter
 
 import android.content.Context
 import android.view.View
-import com.google.android.material.card.MaterialCardView
 import com.kroegerama.kaiteki.recyclerview.ViewBindingBaseAdapter
 import com.kroegerama.kaiteki.recyclerview.ViewBindingBaseViewHolder
 import de.quarilio.hypro.R
@@ -60,8 +59,7 @@ class DeviceAdapter(
         viewType: Int,
         currentItem: () -> Device
     ) {
-        // currentItem is read at click time, so a reused holder reports its present device. The
-        // cast requires the layout root to be a MaterialCardView.
-        binding.root.setOnClickListener { listener.invoke(currentItem(), it as MaterialCardView) }
+        // currentItem is read at click time, so a reused holder reports its present device.
+        binding.root.setOnClickListener { listener.invoke(currentItem(), it) }
     }
 }

@@ -2,7 +2,6 @@ package de.quarilio.hypro.ui.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
@@ -72,7 +71,7 @@ class AcMain : Hilt_AcMain(AcMainBinding::inflate),
     }
 
     private fun displayState(nav: NavInfo?, state: State?) {
-        val root = binding.root as ViewGroup
+        val root = binding.root
         TransitionManager.beginDelayedTransition(
             root,
             AutoTransition().apply {

@@ -3,7 +3,6 @@ package de.quarilio.hypro.ui.setup
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -69,7 +68,7 @@ class AcSetupDevice :
       // Excluding navHost keeps the fragment swap out of the animation, so only the button bar
       // animates.
       val animation = AutoTransition().apply { excludeChildren(R.id.navHost, true) }
-      TransitionManager.beginDelayedTransition(root as ViewGroup, animation)
+      TransitionManager.beginDelayedTransition(root, animation)
 
       btnClose.onClick { askClose() }
       // Hiding Back also blocks the system back press, because onBackPressed checks this
