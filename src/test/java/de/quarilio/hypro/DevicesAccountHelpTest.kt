@@ -79,10 +79,6 @@ class DevicesAccountHelpTest {
         findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = id
         idle()
     }
-    private fun AcMain.waitForSnack(res: Int) {
-        waitUntil { snackTexts().contains(app.getString(res)) }
-        letSnackbarsGo()
-    }
     private fun tags() = mutableMapOf<String, Any>().apply {
         OneSignal.getTags { t -> t!!.keys().forEach { put(it, t.get(it)) } }
     }

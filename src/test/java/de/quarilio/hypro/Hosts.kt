@@ -73,3 +73,9 @@ fun Activity.snackTexts(): List<String> {
     }
     return walk(window.decorView)
 }
+
+/** Waits for the snackbar with the text [res], then lets it go. */
+fun Activity.waitForSnack(res: Int) {
+    waitUntil { snackTexts().contains(getString(res)) }
+    letSnackbarsGo()
+}

@@ -110,8 +110,7 @@ class LocalDeviceTest {
         device.close()
         reset.performClick()
         confirm()
-        waitUntil { main.snackTexts().contains(app.getString(R.string.snack_error_device)) }
-        letSnackbarsGo()
+        main.waitForSnack(R.string.snack_error_device)
         assertEquals(listOf(11L, 12L), kept())
 
         FilterDevice("QF-300-0011", "UV filter 300").start().use { again ->

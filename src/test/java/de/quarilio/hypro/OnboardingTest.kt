@@ -70,11 +70,6 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun AcOnboarding.waitForSnack(res: Int) {
-        waitUntil { snackTexts().contains(app.getString(res)) }
-        letSnackbarsGo()
-    }
-
     private fun AcOnboarding.clickSnackAction(res: Int) {
         waitUntil { snackTexts().contains(app.getString(res)) }
         findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()

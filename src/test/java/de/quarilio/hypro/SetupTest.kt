@@ -126,8 +126,7 @@ class SetupTest {
         ac.click(R.id.btnNext)
         ac.click(R.id.btnNext)
         ac.click(R.id.btnNext)
-        waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_not_connected_to_hypro_wifi)) }
-        letSnackbarsGo()
+        ac.waitForSnack(R.string.snack_not_connected_to_hypro_wifi)
         assertTrue(ac.at(R.id.fragSetup3))
         // a device whose answer breaks off midway
         MockWebServer().use { broken ->
@@ -135,8 +134,7 @@ class SetupTest {
             broken.start(80)
             wifiUp()
             ac.click(R.id.btnNext)
-            waitUntil { ac.snackTexts().contains(app.getString(R.string.snack_not_connected_to_hypro_wifi)) }
-            letSnackbarsGo()
+            ac.waitForSnack(R.string.snack_not_connected_to_hypro_wifi)
             assertTrue(ac.at(R.id.fragSetup3))
         }
         ac.click(R.id.btnBack)
