@@ -56,8 +56,8 @@ class AcOnboarding : Hilt_AcOnboarding(AcOnboardingBinding::inflate),
             activeDot = 1
         }
 
-        // The value of activeDot must match the order of the dot views: the active dot is full size and
-        // the others are scaled to 0.4.
+        // The value of activeDot must match the order of the dot views: the active dot is full size
+        // and the others are scaled to 0.4.
         binding.dots.children.forEachIndexed { index, view ->
             val scale = if (index == activeDot) 1f else .4f
             view.animate().scaleX(scale).scaleY(scale)
